@@ -1,9 +1,7 @@
 package com.tornebex.tools;
 
 import java.io.IOException;
-
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class ConfigEncrypter
 {
@@ -26,7 +24,7 @@ public class ConfigEncrypter
   
   static public String decode(String in) throws IOException {
     byte[] key = "CONFIG_KEY_PLACEHOLDER".getBytes();
-    byte[] content = new BASE64Decoder().decodeBuffer(in);
+    byte[] content = Base64.getMimeDecoder().decode(in);
     RC4 _rc4;
     _rc4=new RC4();
     _rc4.setKey(key);
@@ -43,8 +41,7 @@ public class ConfigEncrypter
     _rc4.setKey(key);
     _rc4.encrypt(content);
     
-    BASE64Encoder encoder = new BASE64Encoder();
-    String base64Encoded = encoder.encode(content);
+    String base64Encoded = Base64.getEncoder().encodeToString(content);
 
     // Remove line breaks
     base64Encoded = base64Encoded.replaceAll("\n","");
