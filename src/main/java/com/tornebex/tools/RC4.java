@@ -124,7 +124,7 @@ public byte encrypt(byte byIn)
 //============================================================
 public void encrypt(byte[] abyBuff)
 {
-    int  nItemp;
+    int  nIndex;
 
     int  nX;
     int  nY;
@@ -138,7 +138,7 @@ public void encrypt(byte[] abyBuff)
     nX = m_x;
     nY = m_y;
     
-    for (nItemp = 0; nItemp < abyBuff.length; nItemp++)
+    for (nIndex = 0; nIndex < abyBuff.length; nIndex++)
     {
         nX = (nX + 1) % 256;
         
@@ -153,7 +153,7 @@ public void encrypt(byte[] abyBuff)
 
         // perform the xor
 
-        abyBuff[nItemp] ^= m_Bucket[nXorIndex];
+        abyBuff[nIndex] ^= m_Bucket[nXorIndex];
     }
 
     // synch positions
